@@ -1,0 +1,5 @@
+package welleno.indextras.mixin;
+
+public class KeepingMixin {
+
+}

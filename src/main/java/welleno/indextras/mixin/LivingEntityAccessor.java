@@ -1,0 +1,24 @@
+package welleno.indextras.mixin;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Mixin(LivingEntity.class)
+public interface LivingEntityAccessor {
+
+	/**
+	 * Exposes the entity's own armor step so other code can run the same reduction outside the
+	 * normal damage path.
+	 */
+	@Invoker("getDamageAfterArmorAbsorb")
+	float indextras$getDamageAfterArmorAbsorb(DamageSource damageSource, float amount);
+
+	/**
+	 * Same as above for the magic and enchantment reduction step.
+	 */
+	@Invoker("getDamageAfterMagicAbsorb")
+	float indextras$getDamageAfterMagicAbsorb(DamageSource damageSource, float amount);
+}

@@ -1,0 +1,22 @@
+package welleno.indextras;
+
+import welleno.indextras.mixin.LivingEntityAccessor;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+
+/**
+ * TankMixin's rule, for loaders that drop the hit through an event.
+ */
+public class TankHelper {
+    public static boolean shouldNegate(LivingEntity entity, ServerLevel world, DamageSource source, float amount) {
+        int level = CommonClass.getEnchantmentValue(CommonClass.TANK, world, entity.getItemBySlot(EquipmentSlot.CHEST));
+        float tankAmount = ((float)level * 0.1f) / 3;
+        LivingEntityAccessor accessor = (LivingEntityAccessor) entity;
+        float totalAmount = accessor.indextras$getDamageAfterArmorAbsorb(source, amount);
+        totalAmount = accessor.indextras$getDamageAfterMagicAbsorb(source, totalAmount);
+        return totalAmount < tankAmount;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ItemModelResolver.
+package net.minecraft.client.renderer.item;
+
+import net.minecraft.world.entity.ItemOwner;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+
+public class ItemModelResolver {
+	public void appendItemLayers(ItemStackRenderState output, ItemStack stack, ItemDisplayContext displayContext, Level level, ItemOwner owner, int seed) {
+		output.newLayer();
+	}
+}

@@ -33,8 +33,8 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 				URL url = PARENT.getResource(name.replace('.', '/') + ".class");
 				if (url == null || !url.getProtocol().equals("file") || name.startsWith("host.") && !name.equals("host.Launch")) return super.loadClass(name, resolve);
 				try (InputStream in = url.openStream()) {
-					byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
-					printAppliedMixins(bytes);
+					byte[] original = in.readAllBytes(), bytes = transformer.transformClassBytes(name, name, original);
+					if (bytes != original) printAppliedMixins(bytes);
 					return defineClass(name, bytes, 0, bytes.length);
 				} catch (IOException e) {
 					throw new ClassNotFoundException(name, e);

@@ -50,7 +50,8 @@ public class Launch {
 				Identifier id = Identifier.fromNamespaceAndPath(path.getName(0).toString(), path.getFileName().toString().replace(".json", ""));
 				Map<DataComponentType<?>, Object> effects = new HashMap<>();
 				for (Map.Entry<String, JsonElement> effect : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("effects").entrySet()) {
-					DataComponentType<?> type = BuiltInRegistries.ENCHANTMENT_EFFECT_COMPONENT_TYPE.getValue(Identifier.fromNamespaceAndPath(effect.getKey().split(":")[0], effect.getKey().split(":")[1]));
+					String[] key = effect.getKey().split(":");
+					DataComponentType<?> type = BuiltInRegistries.ENCHANTMENT_EFFECT_COMPONENT_TYPE.getValue(Identifier.fromNamespaceAndPath(key[0], key[1]));
 					if (type == null) throw new IllegalStateException("Unknown effect component " + effect.getKey() + " in " + id);
 					effects.put(type, type.codec().decode(effect.getValue()));
 				}

@@ -3,7 +3,7 @@ package host;
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
-/** Starts the loader named by -Dindextras.loader first, so the tests load inside the game's class loader. */
+/** Boots the loader named by -Dindextras.loader, so the tests load inside the game. */
 public class TestSession implements LauncherSessionListener {
 	@Override
 	public void launcherSessionOpened(LauncherSession session) {

@@ -33,8 +33,7 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 				URL url = PARENT.getResource(name.replace('.', '/') + ".class");
 				if (url == null || !url.getProtocol().equals("file") || name.startsWith("host.") && !name.equals("host.Launch")) return super.loadClass(name, resolve);
 				try (InputStream in = url.openStream()) {
-					byte[] original = in.readAllBytes(), bytes = transformer.transformClassBytes(name, name, original);
-					if (bytes != original) printAppliedMixins(bytes);
+					byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
 					return defineClass(name, bytes, 0, bytes.length);
 				} catch (IOException e) {
 					throw new ClassNotFoundException(name, e);
@@ -46,11 +45,7 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 	private static IMixinTransformer transformer;
 	private static boolean booted;
 
-	/** Host fabric|neoforge [class]: the class's main then runs inside the loaded game. */
-	public static void main(String[] args) throws Exception {
-		boot(args[0]);
-		if (args.length > 1) GAME.loadClass(args[1]).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
-	}
+	public static void main(String[] args) throws Exception { boot(args[0]); }
 
 	public static synchronized ClassLoader boot(String loader) throws Exception {
 		if (booted) return GAME;
@@ -93,7 +88,6 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 		}
 	}
 
-	/** NeoForge finds a mod's class by its @Mod annotation. */
 	private static String findModClass(String modId) throws Exception {
 		try (Stream<Path> files = Files.walk(Path.of(PARENT.getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent())) {
 			for (Path file : (Iterable<Path>) files.filter(file -> file.toString().endsWith(".class"))::iterator) {
@@ -104,18 +98,6 @@ public class Host extends MixinServiceAbstract implements IClassProvider, IClass
 			}
 		}
 		throw new IllegalStateException("No @Mod(\"" + modId + "\") class");
-	}
-
-	/** Merged members carry @MixinMerged; an accessor mixin becomes an interface. */
-	private static void printAppliedMixins(byte[] bytes) {
-		ClassNode node = new ClassNode();
-		new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);
-		Set<String> mixins = new TreeSet<>();
-		for (MethodNode method : node.methods)
-			for (AnnotationNode annotation : method.visibleAnnotations == null ? List.<AnnotationNode>of() : method.visibleAnnotations)
-				if (annotation.desc.equals("Lorg/spongepowered/asm/mixin/transformer/meta/MixinMerged;")) mixins.add((String) annotation.values.get(annotation.values.indexOf("mixin") + 1));
-		for (String type : node.interfaces) if (ClassInfo.forName(type).isMixin()) mixins.add(type.replace('/', '.'));
-		mixins.forEach(mixin -> System.out.println("mixin " + mixin + " applied to " + node.name.replace('/', '.')));
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class Launch {
 		registries = new RegistryAccess(List.of(loadEnchantments()));
 	}
 
-	/** data/<namespace>/enchantment/<path>.json; each effect is read by the component type registered under its id. */
+	/** data/<namespace>/enchantment/<path>.json, each effect read by its registered component type. */
 	private static Registry<Enchantment> loadEnchantments() throws Exception {
 		Registry<Enchantment> enchantments = new Registry<>(Registries.ENCHANTMENT);
 		Path data = Path.of(Launch.class.getClassLoader().getResource("data").toURI());
@@ -52,7 +52,6 @@ public class Launch {
 				for (Map.Entry<String, JsonElement> effect : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("effects").entrySet()) {
 					String[] key = effect.getKey().split(":");
 					DataComponentType<?> type = BuiltInRegistries.ENCHANTMENT_EFFECT_COMPONENT_TYPE.getValue(Identifier.fromNamespaceAndPath(key[0], key[1]));
-					if (type == null) throw new IllegalStateException("Unknown effect component " + effect.getKey() + " in " + id);
 					effects.put(type, type.codec().decode(effect.getValue()));
 				}
 				Registry.register(enchantments, id, new Enchantment(effects));

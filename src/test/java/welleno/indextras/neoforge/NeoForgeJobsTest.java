@@ -13,7 +13,7 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
-/** Every job under NeoForge (Tank through its damage event, Hidden through HiddenHelper), and Quick Step. */
+/** Every job under NeoForge, and Quick Step. */
 class NeoForgeJobsTest extends JobsTest {
 	@Test
 	void quickStepTakesTwentyPercentOfTheSlowdownPerLevelUpToAll() {

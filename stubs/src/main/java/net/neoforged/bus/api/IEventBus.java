@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IEventBus (an interface there): hands a posted event to the listeners of its type.
+// Stand-in for NeoForge's IEventBus (an interface there).
 package net.neoforged.bus.api;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentValueEffect, with "minecraft:add" of a linear level value.
+// Stand-in for Minecraft's EnchantmentValueEffect (minecraft:add only).
 package net.minecraft.world.item.enchantment.effects;
 
 import com.google.gson.JsonObject;

@@ -3,9 +3,12 @@ package welleno.indextras;
 import welleno.indextras.mixin.LivingEntityAccessor;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /**
  * TankMixin's rule, for loaders that drop the hit through an event.
@@ -15,7 +18,9 @@ public class TankHelper {
         int level = CommonClass.getEnchantmentValue(CommonClass.TANK, world, entity.getItemBySlot(EquipmentSlot.CHEST));
         float tankAmount = ((float)level * 0.1f) / 3;
         LivingEntityAccessor accessor = (LivingEntityAccessor) entity;
-        float totalAmount = accessor.indextras$getDamageAfterArmorAbsorb(source, amount);
+        float totalAmount = amount;
+        if (!source.is(DamageTypeTags.BYPASSES_ARMOR))
+            totalAmount = CombatRules.getDamageAfterAbsorb(entity, totalAmount, source, entity.getArmorValue(), (float)entity.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
         totalAmount = accessor.indextras$getDamageAfterMagicAbsorb(source, totalAmount);
         return totalAmount < tankAmount;
     }

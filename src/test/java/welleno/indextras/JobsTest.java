@@ -25,7 +25,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job, through the Fabric host; NeoForgeJobsTest runs them under NeoForge. */
+/** One test a job, under Fabric. */
 public class JobsTest {
 	private final ServerLevel level = new ServerLevel(Launch.registries);
 	private final ItemStack hidden = enchanted(DIAMOND_CHESTPLATE, "hidden", 1);
@@ -60,6 +60,8 @@ public class JobsTest {
 		assertEquals(20.0F, player.getHealth());
 		assertTrue(player.hurtServer(level, hit, 1.0F));
 		assertEquals(19.4F, player.getHealth(), 1e-5);
+		player.hurtServer(level, new DamageSource(DamageTypes.MOB_ATTACK, null), 1.0F);
+		assertEquals(1, player.getItemBySlot(CHEST).getDamageValue());
 	}
 
 	@Test

@@ -3,9 +3,12 @@ package welleno.indextras.mixin;
 import welleno.indextras.Indextras;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -28,8 +31,9 @@ public abstract class TankMixin{
         // 0.5.
         float tankAmount = ((float)level * 0.1f) / 3;
         float totalAmount = amount;
-        // Compared against damage after armor and magic reduction, not the raw amount.
-        totalAmount = getDamageAfterArmorAbsorb(source, totalAmount);
+        // Compared against damage after armor (without wearing it) and magic reduction.
+        if (!source.is(DamageTypeTags.BYPASSES_ARMOR))
+            totalAmount = CombatRules.getDamageAfterAbsorb(entity, totalAmount, source, entity.getArmorValue(), (float)entity.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
         totalAmount = getDamageAfterMagicAbsorb(source, totalAmount);
 
         if (totalAmount < tankAmount) cir.setReturnValue(false);

@@ -3,8 +3,10 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -44,7 +46,14 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) { return amount; }
+	public int getArmorValue() { return 0; }
+	public double getAttributeValue(Holder<Double> attribute) { return attribute.value(); }
+
+	protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {
+		if (source.is(DamageTypeTags.BYPASSES_ARMOR)) return amount;
+		equipment.forEach((slot, stack) -> { if (slot.ordinal() > EquipmentSlot.OFFHAND.ordinal()) stack.applyDamage(stack.getDamageValue() + Math.max(1, (int) (amount / 4)), null, item -> {}); });
+		return CombatRules.getDamageAfterAbsorb(this, amount, source, getArmorValue(), (float) getAttributeValue(Attributes.ARMOR_TOUGHNESS));
+	}
 
 	protected float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
 		MobEffectInstance resistance = getEffect(MobEffects.RESISTANCE);

@@ -24,6 +24,7 @@ public class ItemStack {
 	public boolean isEmpty() { return item == Items.AIR; }
 	public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
 	public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
+	public int getDamageValue() { return damage; }
 	public boolean isBroken() { return item.getMaxDamage() > 0 && damage >= item.getMaxDamage(); }
 
 	public void applyDamage(int damage, ServerPlayer player, Consumer<Item> onBreak) {

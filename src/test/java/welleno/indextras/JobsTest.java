@@ -25,7 +25,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job, under Fabric. */
 public class JobsTest {
 	private final ServerLevel level = new ServerLevel(Launch.registries);
 	private final ItemStack hidden = enchanted(DIAMOND_CHESTPLATE, "hidden", 1);
@@ -90,6 +89,8 @@ public class JobsTest {
 		player.addEffect(new MobEffectInstance(POISON, 200, 0));
 		assertEquals(360, player.getEffect(SPEED).getDuration());
 		assertEquals(200, player.getEffect(POISON).getDuration());
+		player.addEffect(new MobEffectInstance(SPEED, -1, 0));
+		assertEquals(-1, player.getEffect(SPEED).getDuration());
 	}
 
 	@Test
@@ -101,6 +102,8 @@ public class JobsTest {
 		assertEquals(80, player.getEffect(POISON).getDuration());
 		player.addEffect(new MobEffectInstance(POISON, 100, 0));
 		assertEquals(0, player.getEffect(POISON).getDuration());
+		player.addEffect(new MobEffectInstance(POISON, -1, 0));
+		assertEquals(-1, player.getEffect(POISON).getDuration());
 	}
 
 	@Test

@@ -18,7 +18,6 @@ import java.util.stream.Stream;
 
 /** Loaded by the game's class loader, so it sees the transformed classes. */
 public class Launch {
-	/** What the stand-in server loaded; levels are made on it. */
 	public static RegistryAccess registries;
 
 	public static void start(String loader, List<String> entrypoints) throws Exception {

@@ -33,7 +33,7 @@ public abstract class BlessingMixin {
             int level = Indextras.getEnchantmentValue(Indextras.BUFF_INCREASE, (ServerLevel)entity.level(), chestplate);
             // Only every third point counts: values 0 to 2 give nothing, 3 to 5 give level 1.
             level = level / 3;
-            if (level > 0 && effect.getEffect().value().isBeneficial()) {
+            if (level > 0 && effect.getEffect().value().isBeneficial() && !effect.isInfiniteDuration()) {
                 // Each level adds 4 seconds (80 ticks); e.g. value 6 gives level 2, so a 200-tick
                 // buff becomes 360.
                 int remainingDuration = effect.getDuration() + (level * 4 * 20);

@@ -26,8 +26,8 @@ public abstract class DebuffResistanceMixin {
         if (entity.level() instanceof ServerLevel) {
             int level = Indextras.getEnchantmentValue(Indextras.DEBUFF_REDUCTION, (ServerLevel)entity.level(), chestplate);
             level = level / 3;
-            // Applies only to effects that are not beneficial; buffs are left alone.
-            if (level > 0 && !effect.getEffect().value().isBeneficial()) {
+            // Applies only to finite effects that are not beneficial; buffs are left alone.
+            if (level > 0 && !effect.getEffect().value().isBeneficial() && !effect.isInfiniteDuration()) {
                 // Each level removes 8 seconds (160 ticks); e.g. value 6 gives level 2, so a
                 // 400-tick debuff becomes 80.
                 int remainingDuration = effect.getDuration() - (level * 8 * 20);

@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
-/** Every job under NeoForge, and Quick Step. */
 class NeoForgeJobsTest extends JobsTest {
 	@Test
 	void quickStepTakesTwentyPercentOfTheSlowdownPerLevelUpToAll() {

@@ -3,4 +3,6 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-public record MobEffectInstance(Holder<MobEffect> getEffect, int getDuration, int getAmplifier) {}
+public record MobEffectInstance(Holder<MobEffect> getEffect, int getDuration, int getAmplifier) {
+	public boolean isInfiniteDuration() { return getDuration == -1; }
+}

@@ -21,6 +21,5 @@ public class Level {
 	public GameRules getGameRules() { return gameRules; }
 	public void setRainLevel(float rainLevel) { this.rainLevel = rainLevel; }
 
-	/** No terrain here: all is under the open sky. */
 	public boolean isRainingAt(BlockPos pos) { return rainLevel > 0.2F; }
 }

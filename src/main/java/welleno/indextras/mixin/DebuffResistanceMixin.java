@@ -44,7 +44,7 @@ public abstract class DebuffResistanceMixin {
     }
 
 
-    @Shadow public abstract ItemStack getItemBySlot(EquipmentSlot chest);
+    @Shadow public abstract ItemStack getItemBySlot(EquipmentSlot slot);
 
     @Shadow public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
         return true;

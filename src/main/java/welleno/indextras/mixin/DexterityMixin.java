@@ -68,5 +68,5 @@ public abstract class DexterityMixin{
         return sturdyLevel * 4;
     }
 
-    @Shadow public abstract ItemStack getItemBySlot(EquipmentSlot chest);
+    @Shadow public abstract ItemStack getItemBySlot(EquipmentSlot slot);
 }

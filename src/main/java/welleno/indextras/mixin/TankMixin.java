@@ -40,7 +40,7 @@ public abstract class TankMixin{
 
     }
 
-    @Shadow public abstract ItemStack getItemBySlot(EquipmentSlot chest);
+    @Shadow public abstract ItemStack getItemBySlot(EquipmentSlot slot);
 
     @Shadow protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {
         return amount;

@@ -16,12 +16,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 public class TankHelper {
     public static boolean shouldNegate(LivingEntity entity, ServerLevel world, DamageSource source, float amount) {
         int level = CommonClass.getEnchantmentValue(CommonClass.TANK, world, entity.getItemBySlot(EquipmentSlot.CHEST));
-        float tankAmount = ((float)level * 0.1f) / 3;
-        LivingEntityAccessor accessor = (LivingEntityAccessor) entity;
+        float tankAmount = level * 0.1f / 3;
         float totalAmount = amount;
         if (!source.is(DamageTypeTags.BYPASSES_ARMOR))
             totalAmount = CombatRules.getDamageAfterAbsorb(entity, totalAmount, source, entity.getArmorValue(), (float)entity.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
-        totalAmount = accessor.indextras$getDamageAfterMagicAbsorb(source, totalAmount);
+        totalAmount = ((LivingEntityAccessor) entity).indextras$getDamageAfterMagicAbsorb(source, totalAmount);
         return totalAmount < tankAmount;
     }
 }

@@ -51,7 +51,6 @@ public abstract class DexterityMixin{
         // Damage with no causing entity gets no reduction.
         if (attacker == null)
             return 0;
-        assert attacker != null;
         ItemStack attackerWeapon = attacker.getWeaponItem();
 
         // Integer division by 3, as elsewhere: values 0 to 2 give 0 ticks.

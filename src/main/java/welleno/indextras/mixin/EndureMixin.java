@@ -31,8 +31,7 @@ public class EndureMixin {
             if (level > 0) {
                 // Duration is 4 ticks per level, amplifier 1 is Resistance II; e.g. level 3 gives
                 // 12 ticks.
-                MobEffectInstance statusEffectInstance = new MobEffectInstance(MobEffects.RESISTANCE, 4 * level, 1);
-                player.addEffect(statusEffectInstance);
+                player.addEffect(new MobEffectInstance(MobEffects.RESISTANCE, 4 * level, 1));
             }
         }
     }

@@ -67,7 +67,7 @@ public class FireworkRocketEntityMixin {
             if (slowBurnLevel > 0) {
                 // Slow 1 (now 2) multiplies lifetime by 3/1.1, about 2.7×; quick 1 (now 2) divides
                 // by 2/1.1, about 0.55×.
-                lifetime = (int)(lifetime * (((slowBurnLevel + 1) / 1.1)));
+                lifetime = (int)(lifetime * ((slowBurnLevel + 1) / 1.1));
             }
             if (quickBurnLevel > 0) {
                 lifetime = (int)(lifetime / (quickBurnLevel / 1.1));

@@ -16,8 +16,8 @@ class KeepingServerPlayerEntityMixin {
      */
     @Inject(method = "restoreFrom", at = @At("RETURN"))
     public void keepItemsAfterDeath(ServerPlayer oldPlayer, boolean alive, CallbackInfo ci) {
-        if (alive == false && !oldPlayer.isSpectator() && !(Boolean)((ServerPlayer)(Object)this).level().getGameRules().get(GameRules.KEEP_INVENTORY)) {
-            (((ServerPlayer)(Object)this).getInventory()).replaceWith(oldPlayer.getInventory());
+        if (!alive && !oldPlayer.isSpectator() && !((ServerPlayer)(Object)this).level().getGameRules().get(GameRules.KEEP_INVENTORY)) {
+            ((ServerPlayer)(Object)this).getInventory().replaceWith(oldPlayer.getInventory());
         }
     }
 }

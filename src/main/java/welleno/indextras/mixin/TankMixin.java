@@ -29,7 +29,7 @@ public abstract class TankMixin{
         int level = Indextras.getEnchantmentValue(Indextras.TANK, (ServerLevel)entity.level(), chestplate);
         // The threshold is 0.1 damage per 3 points, fractional: value 3 gives 0.1, value 15 gives
         // 0.5.
-        float tankAmount = ((float)level * 0.1f) / 3;
+        float tankAmount = level * 0.1f / 3;
         float totalAmount = amount;
         // Compared against damage after armor (without wearing it) and magic reduction.
         if (!source.is(DamageTypeTags.BYPASSES_ARMOR))

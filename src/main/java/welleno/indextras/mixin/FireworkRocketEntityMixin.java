@@ -40,7 +40,7 @@ public class FireworkRocketEntityMixin {
 
         double slowBurnLevel = EnchantmentHelper.getEnchantmentLevel(attachedToEntity.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Indextras.SLOW_BURN), attachedToEntity);
 
-        double quickBurnLevel = EnchantmentHelper.getEnchantmentLevel(attachedToEntity.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Indextras.QUICK_FLIGHT), attachedToEntity);
+        double quickFlightLevel = EnchantmentHelper.getEnchantmentLevel(attachedToEntity.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Indextras.QUICK_FLIGHT), attachedToEntity);
 
         if (slowBurnLevel > 0) {
             // Levels are bumped by one here, and the bumped values also feed the lifetime scaling
@@ -48,29 +48,29 @@ public class FireworkRocketEntityMixin {
             slowBurnLevel = slowBurnLevel + 1;
             // Factors are divided by (slow+1)/(1.75+0.3·quick); e.g. slow 1, quick 0 divides by
             // 2/1.75, leaving 87.5%.
-            baseFactor = baseFactor / (slowBurnLevel / (1.75 + (quickBurnLevel * 0.3)));
-            lookFactor = lookFactor / (slowBurnLevel / (1.75 + (quickBurnLevel * 0.3)));
-            blendFactor = blendFactor / (slowBurnLevel / (1.75 + (quickBurnLevel * 0.3)));
+            baseFactor = baseFactor / (slowBurnLevel / (1.75 + (quickFlightLevel * 0.3)));
+            lookFactor = lookFactor / (slowBurnLevel / (1.75 + (quickFlightLevel * 0.3)));
+            blendFactor = blendFactor / (slowBurnLevel / (1.75 + (quickFlightLevel * 0.3)));
         }
-        if (quickBurnLevel > 0) {
-            quickBurnLevel = quickBurnLevel + 1;
+        if (quickFlightLevel > 0) {
+            quickFlightLevel = quickFlightLevel + 1;
             // Factors are multiplied by (quick+1)/2.6; quick 1 gives about 77%, quick 3 about
             // 154%.
-            baseFactor = baseFactor * (quickBurnLevel / 2.6);
-            lookFactor = lookFactor * (quickBurnLevel / 2.6);
-            blendFactor = blendFactor * (quickBurnLevel / 2.6);
+            baseFactor = baseFactor * (quickFlightLevel / 2.6);
+            lookFactor = lookFactor * (quickFlightLevel / 2.6);
+            blendFactor = blendFactor * (quickFlightLevel / 2.6);
         }
 
         // The lifetime is scaled only once per rocket, on the first tick with either enchantment;
         // later ticks skip it.
-        if ((quickBurnLevel > 0 || slowBurnLevel > 0) && lifeTimeUpdated.get() == null) {
+        if ((quickFlightLevel > 0 || slowBurnLevel > 0) && lifeTimeUpdated.get() == null) {
             if (slowBurnLevel > 0) {
                 // Slow 1 (now 2) multiplies lifetime by 3/1.1, about 2.7×; quick 1 (now 2) divides
                 // by 2/1.1, about 0.55×.
                 lifetime = (int)(lifetime * ((slowBurnLevel + 1) / 1.1));
             }
-            if (quickBurnLevel > 0) {
-                lifetime = (int)(lifetime / (quickBurnLevel / 1.1));
+            if (quickFlightLevel > 0) {
+                lifetime = (int)(lifetime / (quickFlightLevel / 1.1));
             }
             lifeTimeUpdated.set(true);
         }

@@ -25,7 +25,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-public class JobsTest {
+public class IndextrasTest {
 	private final ServerLevel level = new ServerLevel(Launch.registries);
 	private final ItemStack hidden = enchanted(DIAMOND_CHESTPLATE, "hidden", 1);
 	private final DamageSource hit = new DamageSource(DamageTypes.GENERIC, null);

@@ -4,7 +4,7 @@ import static net.minecraft.world.entity.EquipmentSlot.*;
 import static net.minecraft.world.item.Items.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import welleno.indextras.JobsTest;
+import welleno.indextras.IndextrasTest;
 
 import host.Launch;
 
@@ -13,7 +13,7 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
-class NeoForgeJobsTest extends JobsTest {
+class IndextrasNeoForgeTest extends IndextrasTest {
 	@Test
 	void quickStepTakesTwentyPercentOfTheSlowdownPerLevelUpToAll() {
 		LocalPlayer player = new LocalPlayer(new Level(Launch.registries));

@@ -11,13 +11,16 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /**
- * TankMixin's rule, for loaders that drop the hit through an event.
+ * The Tank rule, for TankMixin on Fabric and the damage event on NeoForge.
  */
 public class TankHelper {
     public static boolean shouldNegate(LivingEntity entity, ServerLevel world, DamageSource source, float amount) {
         int level = CommonClass.getEnchantmentValue(CommonClass.TANK, world, entity.getItemBySlot(EquipmentSlot.CHEST));
+        // The threshold is 0.1 damage per 3 points, fractional: value 3 gives 0.1, value 15 gives
+        // 0.5.
         float tankAmount = level * 0.1f / 3;
         float totalAmount = amount;
+        // Compared against damage after armor (without wearing it) and magic reduction.
         if (!source.is(DamageTypeTags.BYPASSES_ARMOR))
             totalAmount = CombatRules.getDamageAfterAbsorb(entity, totalAmount, source, entity.getArmorValue(), (float)entity.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
         totalAmount = ((LivingEntityAccessor) entity).indextras$getDamageAfterMagicAbsorb(source, totalAmount);

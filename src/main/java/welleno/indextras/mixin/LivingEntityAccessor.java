@@ -10,14 +10,8 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface LivingEntityAccessor {
 
 	/**
-	 * Exposes the entity's own armor step so other code can run the same reduction outside the
-	 * normal damage path.
-	 */
-	@Invoker("getDamageAfterArmorAbsorb")
-	float indextras$getDamageAfterArmorAbsorb(DamageSource damageSource, float amount);
-
-	/**
-	 * Same as above for the magic and enchantment reduction step.
+	 * Exposes the entity's own magic and enchantment reduction step so other code can run the same
+	 * reduction outside the normal damage path.
 	 */
 	@Invoker("getDamageAfterMagicAbsorb")
 	float indextras$getDamageAfterMagicAbsorb(DamageSource damageSource, float amount);
